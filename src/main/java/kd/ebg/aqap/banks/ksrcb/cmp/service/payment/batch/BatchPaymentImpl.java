@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.aqap.banks.ksrcb.cmp.service.payment.single.SinglePaymentQueryImpl;
 import kd.ebg.aqap.banks.ksrcb.cmp.service.proxy.FileUpload;
 import kd.ebg.aqap.banks.ksrcb.cmp.service.util.PackerUtil;
 import kd.ebg.aqap.business.payment.atomic.AbstractPayImpl;
@@ -47,7 +46,7 @@ public class BatchPaymentImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public Class<? extends IQueryPay> defaultQueryClass() {
-        return SinglePaymentQueryImpl.class;
+        return BatchPaymentQueryImpl.class;
     }
 
     @SuppressWarnings("rawtypes")

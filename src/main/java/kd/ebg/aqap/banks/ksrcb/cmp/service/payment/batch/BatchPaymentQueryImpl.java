@@ -103,7 +103,7 @@ public class BatchPaymentQueryImpl extends AbstractQueryPayImpl implements IQuer
             // Matching runs against every item stored under the bank batch number, not only the
             // items in this request, so each returned row can find its own item.
             List<PaymentInfo> allPaymentInfo = CommonPayStatusMatchUtil.getAllPaymentInfoByBankBatchNo(
-                    paymentInfoList.get(0).getBankBatchSeqID());
+                    paymentInfoList.get(0).getBankBatchSeqId());
             return new EBBankPayResponse(CommonPayStatusMatchUtil.
                     HandlePayStatus(matchPayStatusModel,allPaymentInfo));
         }

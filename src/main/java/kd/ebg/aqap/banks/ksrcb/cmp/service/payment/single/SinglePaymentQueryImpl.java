@@ -3,8 +3,7 @@
  * its bank batch seq id as reqSerialNo. That seq id is the same value the payment classes pass to
  * packCommon. When the reply header succeeds, parse uses tfrStat to set every item in the list to
  * success, fail or submitted, carrying tfrStat and hanleMsg along. When the header fails, all
- * items are set to unknown with a combined header code. This class is also the default query for
- * BatchPaymentImpl.
+ * items are set to unknown with a combined header code.
  */
 package kd.ebg.aqap.banks.ksrcb.cmp.service.payment.single;
 
