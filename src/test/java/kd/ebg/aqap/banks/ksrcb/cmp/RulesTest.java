@@ -89,7 +89,8 @@ public class RulesTest {
 
     @Test
     public void pagingStepsMarkerAndEndsOnLastPage() {
-        Map<Integer, List<String>> expected = Map.of(0, List.of("1"), 100, List.of("1"), 250, List.of("1", "101", "201"));
+        Map<Integer, List<String>> expected = Map.of(0, List.of("1"), 100, List.of("1"), 101, List.of("1", "101"),
+                250, List.of("1", "101", "201"));
         for (Map.Entry<Integer, List<String>> entry : expected.entrySet()) {
             TodayDetailImpl service = new TodayDetailImpl();
             List<String> starts = new ArrayList<>();
