@@ -39,16 +39,16 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance{
     @Override
     public EBBankBalanceResponse parse(BankBalanceRequest bankBalanceRequest, String res) {
 
-        JSONObject request = JSONObject.parseObject(res);
-        String respType = request.getString("respType");
-        String respStatus = request.getString("respStatus");
-        String respCode = request.getString("respCode");
-        String respMsg = request.getString("respMsg");
+        JSONObject response = JSONObject.parseObject(res);
+        String respType = response.getString("respType");
+        String respStatus = response.getString("respStatus");
+        String respCode = response.getString("respCode");
+        String respMsg = response.getString("respMsg");
 
         // The call counts as a success only when type, status and code are all S, S and 0000. Any
         // other combination, including a missing field read as null, goes to the error branch.
         if ("S".equals(respType) && "S".equals(respStatus) && "0000".equals(respCode)) {
-            JSONObject dto = request.getJSONObject("dto");
+            JSONObject dto = response.getJSONObject("dto");
             BalanceInfo balanceInfo = new BalanceInfo();
             String acctNo = dto.getString("acctNo");
             String currency = dto.getString("currency");

@@ -59,14 +59,14 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IHisDetail, I
 
     @Override
     public EBBankDetailResponse parse(BankDetailRequest bankDetailRequest, String res) {
-        JSONObject request = JSONObject.parseObject(res);
-        String respType = request.getString("respType");
-        String respStatus = request.getString("respStatus");
-        String respCode = request.getString("respCode");
-        String respMsg = request.getString("respMsg");
+        JSONObject response = JSONObject.parseObject(res);
+        String respType = response.getString("respType");
+        String respStatus = response.getString("respStatus");
+        String respCode = response.getString("respCode");
+        String respMsg = response.getString("respMsg");
 
         if ("S".equals(respType) && "S".equals(respStatus) && "0000".equals(respCode)) {
-            int total = request.getIntValue("total");
+            int total = response.getIntValue("total");
             final String currentPage = this.getCurrentPage();
             // The marker moves by 100 at a time and acts as a record start position. With total
             // 250: start 1 covers up to 100, so the marker becomes 101; from 101 it becomes 201;
@@ -78,7 +78,7 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IHisDetail, I
                 this.setCurrentPage(String.valueOf(Integer.parseInt(currentPage) + 100));
             }
 
-            JSONArray dtos = request.getJSONArray("dtos");
+            JSONArray dtos = response.getJSONArray("dtos");
             List<DetailInfo> detailInfos = new ArrayList<>(1);
             // The duplicate counter is created inside each parse call, so suffixes count repeats
             // within one reply only, not across pages.

@@ -59,15 +59,15 @@ public class BatchPaymentQueryImpl extends AbstractQueryPayImpl implements IQuer
 	@Override
     public EBBankPayResponse parse(BankPayRequest bankPayRequest,String res) {
         List<PaymentInfo> paymentInfoList = bankPayRequest.getPaymentInfos();
-        JSONObject request = JSONObject.parseObject(res);
-        String respType = request.getString("respType");
-        String respStatus = request.getString("respStatus");
-        String respCode = request.getString("respCode");
-        String respMsg = request.getString("respMsg");
+        JSONObject response = JSONObject.parseObject(res);
+        String respType = response.getString("respType");
+        String respStatus = response.getString("respStatus");
+        String respCode = response.getString("respCode");
+        String respMsg = response.getString("respMsg");
         // All three header values must match. A reply with respType "S" but respCode "9999" falls
         // to the unknown branch below, and so does a missing field, because getString gives null.
         if("S".equals(respType) && "S".equals(respStatus) && "0000".equals(respCode)){
-            JSONArray dtos = request.getJSONArray("dtos");
+            JSONArray dtos = response.getJSONArray("dtos");
             ArrayList<BankResPaymentInfo> bankResPaymentInfos = new ArrayList<>(16);
             for(int i=0;i<dtos.size();i++){
                 JSONObject dto = dtos.getJSONObject(i);

@@ -46,15 +46,15 @@ public class SinglePaymentQueryImpl extends AbstractQueryPayImpl implements IQue
     @Override
     public EBBankPayResponse parse(BankPayRequest bankPayRequest, String res) {
         List<PaymentInfo> paymentInfoList = bankPayRequest.getPaymentInfos();
-        JSONObject request = JSONObject.parseObject(res);
-        String respType = request.getString("respType");
-        String respStatus = request.getString("respStatus");
-        String respCode = request.getString("respCode");
-        String respMsg = request.getString("respMsg");
+        JSONObject response = JSONObject.parseObject(res);
+        String respType = response.getString("respType");
+        String respStatus = response.getString("respStatus");
+        String respCode = response.getString("respCode");
+        String respMsg = response.getString("respMsg");
         // All three header values must match; a null from a missing field makes the check fail.
         if("S".equals(respType) && "S".equals(respStatus) && "0000".equals(respCode)){
-            String tfrStat = request.getString("tfrStat");
-            String hanleMsg = request.getString("hanleMsg");
+            String tfrStat = response.getString("tfrStat");
+            String hanleMsg = response.getString("hanleMsg");
 
             // The state is applied to the whole list. tfrStat is stored as the bank code and
             // hanleMsg as the bank message.
