@@ -55,10 +55,10 @@ public class FileUpload extends AbstractProxyUploadImpl {
     }
 
     @Override
-    public String uploadFile(String filePath) {
-        // The steps must run in this order: the request is built from the path, then sent, and the
+    public String uploadFile(String fileName) {
+        // The steps must run in this order: the request is built from the name, then sent, and the
         // raw reply string is parsed.
-        String requestMsg = packUplaodFileXML(filePath);
+        String requestMsg = packUplaodFileXML(fileName);
 
         String result = sendAndRecvMsg(requestMsg);
 
