@@ -18,7 +18,6 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
-        List<PropertyConfigItem> list = getBankAddtionalPropertyConfigItems(true,false,false);
-        return list;
+        return getBankAddtionalPropertyConfigItems(true,false,false);
     }
 }
